@@ -16,7 +16,7 @@ private val allDrawableResourcesLazy: Map<String, DrawableResource> by lazy {
      }
 }
 
-val Res.allDrawableResources: Map<String, DrawableResource>
+internal val Res.allDrawableResources: Map<String, DrawableResource>
     get() = allDrawableResourcesLazy
 
 private val allStringResourcesLazy: Map<String, StringResource> by lazy {
@@ -25,7 +25,7 @@ private val allStringResourcesLazy: Map<String, StringResource> by lazy {
      }
 }
 
-val Res.allStringResources: Map<String, StringResource>
+internal val Res.allStringResources: Map<String, StringResource>
     get() = allStringResourcesLazy
 
 /**
@@ -36,7 +36,7 @@ private val allStringArrayResourcesLazy: Map<String, StringArrayResource> by laz
      }
 }
 
-val Res.allStringArrayResources: Map<String, StringArrayResource>
+internal val Res.allStringArrayResources: Map<String, StringArrayResource>
     get() = allStringArrayResourcesLazy
 
 private val allPluralStringResourcesLazy: Map<String, PluralStringResource> by lazy {
@@ -44,7 +44,7 @@ private val allPluralStringResourcesLazy: Map<String, PluralStringResource> by l
      }
 }
 
-val Res.allPluralStringResources: Map<String, PluralStringResource>
+internal val Res.allPluralStringResources: Map<String, PluralStringResource>
     get() = allPluralStringResourcesLazy
 
 /**
@@ -56,5 +56,5 @@ private val allFontResourcesLazy: Map<String, FontResource> by lazy {
      }
 }
 
-val Res.allFontResources: Map<String, FontResource>
+internal val Res.allFontResources: Map<String, FontResource>
     get() = allFontResourcesLazy

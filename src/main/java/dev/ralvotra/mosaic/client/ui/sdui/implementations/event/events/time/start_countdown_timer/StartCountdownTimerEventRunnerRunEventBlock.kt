@@ -1,11 +1,18 @@
 package dev.ralvotra.mosaic.client.ui.sdui.implementations.event.events.time.start_countdown_timer
 
+import dev.ralvotra.mosaic.client.ui.sdui.foundation.events.EventRunner
 import dev.ralvotra.mosaic.client.ui.sdui.foundation.events.EventRunningScope
 import dev.ralvotra.mosaic.core.data.schemas.event.events.time.StartCountdownTimerEventSchema
 import dev.ralvotra.mosaic.core.data.schemas.event.trigger.EventTriggers
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.seconds
+
+object StartCountdownTimerEventRunner : EventRunner<StartCountdownTimerEventSchema> {
+    override suspend fun EventRunningScope.runEvent(event: StartCountdownTimerEventSchema) {
+        StartCountdownTimerEventRunnerRunEventBlock(event, this)()
+    }
+}
 
 private class StartCountdownTimerEventRunnerRunEventBlock(
     private val schema: StartCountdownTimerEventSchema,

@@ -38,8 +38,8 @@ object DatePickerTileRenderer : TileRenderer<DatePickerTileSchema> {
 
     @Composable
     override fun TileRenderingScope.Render(tileSchema: DatePickerTileSchema) {
-        val modifiers = styledWith(
-            Modifier.visible(tileSchema.isVisible), tileSchema.style
+        val modifiers = Modifier.visible(tileSchema.isVisible).styledWith(
+            tileSchema.style
         )
 
         val interactionSource = remember { MutableInteractionSource() }

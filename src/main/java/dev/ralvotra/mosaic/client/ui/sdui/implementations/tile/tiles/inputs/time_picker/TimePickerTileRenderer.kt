@@ -61,7 +61,7 @@ object TimePickerTileRenderer: TileRenderer<TimePickerTileSchema> {
                 readOnly = true,
                 leadingIcon = {
                     Icon(
-                        imageName = "alarm",
+                        name = "alarm",
                         style = when (tileSchema.iconStyle) {
                             // This when is exhaustive, so adding a Style won't compile until it is
                             // mapped here and in the OUTLINED branch.
@@ -85,7 +85,7 @@ object TimePickerTileRenderer: TileRenderer<TimePickerTileSchema> {
                 readOnly = true,
                 leadingIcon = {
                     Icon(
-                        imageName = "alarm",
+                        name = "alarm",
                         style = when (tileSchema.iconStyle) {
                             TimePickerTileSchema.Style.OUTLINED -> MaterialSymbolStyle.OUTLINED
                             TimePickerTileSchema.Style.ROUNDED -> MaterialSymbolStyle.ROUNDED

@@ -118,7 +118,7 @@ object SearchBarTileRenderer : TileRenderer<SearchBarTileSchema> {
                             modifier = Modifier.handPointer(),
                         ) {
                             Icon(
-                                imageVector = "clear",
+                                name = "clear",
                                 style = when (tileSchema.clearIconStyle) {
                                     // This `when` is an expression, so it must cover every schema
                                     // style. Adding a value to SearchBarTileSchema.Style will not
@@ -127,7 +127,7 @@ object SearchBarTileRenderer : TileRenderer<SearchBarTileSchema> {
                                     SearchBarTileSchema.Style.ROUNDED -> MaterialSymbolStyle.ROUNDED
                                     SearchBarTileSchema.Style.SHARP -> MaterialSymbolStyle.SHARP
                                 },
-                                description = stringResource(Res.string.mosaic_search_bar_clear_icon_description),
+                                contentDescription = stringResource(Res.string.mosaic_search_bar_clear_icon_description),
                             )
                         }
                     }

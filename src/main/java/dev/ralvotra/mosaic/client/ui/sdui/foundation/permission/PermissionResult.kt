@@ -1,0 +1,3 @@
+package dev.ralvotra.mosaic.client.ui.sdui.foundation.permission
+
+enum class PermissionResult { Granted, Rationale, Denied }
