@@ -11,10 +11,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberDrawerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import dev.ralvotra.mosaic.client.ui.sdui.foundation.tiles.renderer.TileRenderer
 import dev.ralvotra.mosaic.client.ui.sdui.foundation.tiles.renderer.TileRenderingScope
@@ -26,15 +23,13 @@ object ScreenTileRenderer : TileRenderer<ScreenTileSchema> {
     override fun TileRenderingScope.Render(tileSchema: ScreenTileSchema) {
         val snackbarHostState = remember { SnackbarHostState() }
         val drawerState = rememberDrawerState(DrawerValue.Closed)
-        val coroutineScope = rememberCoroutineScope()
-        val currentTileSchema by rememberUpdatedState(tileSchema)
 
+        // The collector reads only the tile's id, which updates never change.
         LaunchedEffect(screenTilesBroadcast) {
-            screenTilesBroadcast.data.collect { data ->
-                ScreenTileBroadcastCollector(
-                    screenTilesBroadcast.filterByTileId, currentTileSchema, coroutineScope, snackbarHostState, drawerState,
-                )(data)
-            }
+            val collector = ScreenTileBroadcastCollector(
+                screenTilesBroadcast.filterByTileId, tileSchema, this, snackbarHostState, drawerState,
+            )
+            screenTilesBroadcast.data.collect { collector(it) }
         }
 
         ModalNavigationDrawer(
