@@ -10,16 +10,14 @@ import kotlin.time.Duration.Companion.seconds
 
 object StartCountdownTimerEventRunner : EventRunner<StartCountdownTimerEventSchema> {
     override suspend fun EventRunningScope.runEvent(event: StartCountdownTimerEventSchema) {
-        StartCountdownTimerEventRunnerRunEventBlock(event, this)()
+        CountdownTimer(event, this)()
     }
 }
 
-private class StartCountdownTimerEventRunnerRunEventBlock(
+private class CountdownTimer(
     private val schema: StartCountdownTimerEventSchema,
-    scope: EventRunningScope,
+    private val scope: EventRunningScope,
 ) {
-
-    private val scope = scope
 
     suspend operator fun invoke() {
         // Counts down from the initial value to the step value, firing a tick and waiting one step each time.
