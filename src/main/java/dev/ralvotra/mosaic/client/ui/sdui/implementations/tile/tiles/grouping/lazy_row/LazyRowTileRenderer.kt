@@ -22,7 +22,7 @@ object LazyRowTileRenderer : TileRenderer<LazyRowTileSchema> {
 
         LaunchedEffect(screenTilesBroadcast) {
             screenTilesBroadcast.data.collect { data ->
-                handleScreenTileBroadcast(
+                observeLazyRowTileBroadcast(
                     data, screenTilesBroadcast.filterByTileId, currentTileSchema, lazyListState, currentTileSchema,
                 )
             }

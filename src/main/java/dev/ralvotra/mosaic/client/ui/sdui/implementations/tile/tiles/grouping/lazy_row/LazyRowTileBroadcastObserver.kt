@@ -9,7 +9,7 @@ import dev.ralvotra.mosaic.core.data.schemas.tile.tiles.grouping.LazyRowTileSche
 /**
  * Suspends until the scroll or animation call returns.
  */
-internal suspend fun handleScreenTileBroadcast(
+internal suspend fun observeLazyRowTileBroadcast(
     data: ScreenTilesBroadcastData,
     filterByTileId: Boolean,
     tile: TileSchema,
