@@ -164,7 +164,7 @@ object SearchBarTileRenderer : TileRenderer<SearchBarTileSchema> {
         // The bar always has a fixed height of 56dp, whatever height the style modifier sets
         // before it.
         val actualModifier = modifier
-            .height(56.dp)
+            .height(SearchBarDefaults.InputFieldHeight)
 
         // Both elevations are zero, so the bar takes its look only from the given color and shape.
         Surface(
